@@ -115,7 +115,7 @@ public class SynoRel extends MWComponentInstance<SynoRel> implements Serializabl
      */
     public static void disposeAllInstances() {
         synchronized (SynoRel.class) {
-            for (Disposable instance : sInstances) {
+            for (Disposable instance : sInstances.toArray(new Disposable[0])) {
                 instance.dispose();
             }
             sInstances.clear();

@@ -72,4 +72,13 @@ public class SynoRelTest {
         String empty = new File(sFolder).getParent();
         assertTrue(assertThrows(MWException.class, () -> new SynoRel(empty)).getMessage().contains("synoRel.ctf"));
     }
+
+    @Test
+    public void disposeAllInstancesDisposesEachInstance() throws MWException {
+        SynoRel[] instances = {new SynoRel(sFolder), new SynoRel(sFolder)};
+        SynoRel.disposeAllInstances();
+        for (SynoRel synoRel : instances) {
+            assertThrows(MWException.class, () -> synoRel.synoRel(1, 1, 2));
+        }
+    }
 }
