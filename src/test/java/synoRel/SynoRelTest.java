@@ -2,6 +2,7 @@ package synoRel;
 
 import com.mathworks.toolbox.javabuilder.MWComponentOptions;
 import com.mathworks.toolbox.javabuilder.MWException;
+import com.mathworks.toolbox.javabuilder.remoting.RemoteProxy;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -9,6 +10,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintStream;
+import java.rmi.RemoteException;
 import java.util.Arrays;
 import java.util.List;
 import java.util.zip.ZipEntry;
@@ -80,5 +82,14 @@ public class SynoRelTest {
         for (SynoRel synoRel : instances) {
             assertThrows(MWException.class, () -> synoRel.synoRel(1, 1, 2));
         }
+    }
+
+    @Test
+    public void callsThroughRemoteProxy() throws Exception {
+        System.setProperty("java.rmi.server.hostname", "127.0.0.1");
+        SynoRelRemote remote = RemoteProxy.newProxyFor(new SynoRel(sFolder), SynoRelRemote.class, false);
+        assertArrayEquals(new double[][]{{3}}, (double[][]) remote.synoRel(1, 1, 2)[0]);
+        remote.dispose();
+        assertThrows(RemoteException.class, () -> remote.synoRel(1, 1, 2));
     }
 }
