@@ -54,11 +54,10 @@ public class SynoRel extends MWComponentInstance<SynoRel> implements Serializabl
     }
 
     private static MWComponentOptions getPathToComponentOptions(String path) {
-        MWComponentOptions componentOptions = new MWComponentOptions(new Object[]{
+        return new MWComponentOptions(new Object[]{
             new MWCtfExtractLocation(path),
             new MWCtfDirectorySource(path),
         });
-        return componentOptions;
     }
 
     /**
